@@ -1,0 +1,3 @@
+package bitmapops
+
+class BitmapOperation(val kind: Int)

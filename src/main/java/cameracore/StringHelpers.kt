@@ -1,0 +1,5 @@
+package cameracore
+
+object StringHelpers {
+    fun append(a: String, b: String): String = a + b
+}

@@ -1,0 +1,5 @@
+package components
+
+interface ComponentCreator<T> {
+    fun resolveComponent(container: Container?): T
+}

@@ -1,0 +1,3 @@
+package cropops
+
+class CropOperation(val kind: Int)

@@ -1,0 +1,3 @@
+package dualoutput
+
+class OutputPair(val primary: OutputConfig, val secondary: OutputConfig)

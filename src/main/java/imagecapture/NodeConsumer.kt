@@ -1,0 +1,5 @@
+package imagecapture
+
+import camera2.CaptureStage
+
+class NodeConsumer(val stage: CaptureStage, val kind: Int)

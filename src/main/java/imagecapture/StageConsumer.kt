@@ -1,0 +1,3 @@
+package imagecapture
+
+class StageConsumer(val stage: ProcessingStage, val kind: Int)

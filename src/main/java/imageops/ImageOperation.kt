@@ -1,0 +1,3 @@
+package imageops
+
+class ImageOperation(val kind: Int)

@@ -1,0 +1,5 @@
+package inject
+
+interface InstanceProvider<T> {
+    fun get(): T
+}

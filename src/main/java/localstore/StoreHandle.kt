@@ -1,0 +1,3 @@
+package localstore
+
+class StoreHandle

@@ -1,0 +1,5 @@
+package options
+
+object IoOptions {
+    const val ioExecutor = "camerax.core.io.ioExecutor"
+}

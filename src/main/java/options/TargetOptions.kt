@@ -1,0 +1,5 @@
+package options
+
+object TargetOptions {
+    const val targetName = "camerax.core.target.name"
+}

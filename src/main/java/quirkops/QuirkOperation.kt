@@ -1,0 +1,5 @@
+package quirkops
+
+import android.hardware.camera2.CameraCharacteristics
+
+class QuirkOperation(val quirks: CameraCharacteristics?)

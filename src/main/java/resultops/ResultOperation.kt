@@ -1,0 +1,3 @@
+package resultops
+
+class ResultOperation(val kind: Int)

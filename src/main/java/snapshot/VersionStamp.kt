@@ -1,0 +1,3 @@
+package snapshot
+
+data class VersionStamp(val seconds: Long, val nanos: Int)

@@ -1,0 +1,3 @@
+package stepops
+
+class StepOperation(val kind: Int)

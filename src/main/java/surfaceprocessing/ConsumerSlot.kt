@@ -1,0 +1,5 @@
+package surfaceprocessing
+
+class ConsumerSlot {
+    var consumer: Any? = null
+}

@@ -1,0 +1,5 @@
+package surfaceprocessing
+
+import android.util.Size
+
+class StreamSpec(val resolution: Size)

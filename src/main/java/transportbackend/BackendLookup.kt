@@ -1,0 +1,3 @@
+package transportbackend
+
+class BackendLookup

@@ -1,0 +1,5 @@
+package transportinject
+
+import inject.InstanceProvider
+
+interface InstanceFactory<T> : InstanceProvider<T>

@@ -1,0 +1,4 @@
+package ttml
+
+/** Marks text that buildSpannedText removes. */
+class DeletionSpan
