@@ -45,6 +45,7 @@ import com.bugsnag.android.Plugin
 import com.bugsnag.android.S_2
 import com.bugsnag.android.q0_2
 import com.google.firebase.auth.FirebaseAuthRegistrar
+import com.google.protobuf.ByteString
 import components.ComponentCreator
 import components.Container
 import components.QualifiedKey
@@ -215,7 +216,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     }
 
     // kind=13
-    constructor(target: TargetState?, version: VersionStamp?, changes: ArrayList<*>?, token: com.google.protobuf.l?, store: StoreHandle?) : this(13, false) {
+    constructor(target: TargetState?, version: VersionStamp?, changes: ArrayList<*>?, token: ByteString?, store: StoreHandle?) : this(13, false) {
         this.first = target
         this.third = version
         this.second = changes

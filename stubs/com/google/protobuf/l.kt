@@ -1,4 +1,0 @@
-// Stand-in name for protobuf's ByteString.
-package com.google.protobuf
-
-typealias l = ByteString
