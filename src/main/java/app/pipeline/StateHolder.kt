@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.hardware.camera2.CameraCharacteristics
 import android.media.AudioFocusRequest
-import android.support.v4.media.session.f_2
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Base64
@@ -13,6 +12,7 @@ import android.util.Pair
 import android.util.Range
 import android.util.Size
 
+import androidx.camera.core.Logger
 import androidx.camera.core.impl.J_2
 import androidx.camera.core.impl.Q_2
 import androidx.camera.core.impl.U0_2
@@ -20,6 +20,7 @@ import androidx.camera.core.impl.g0_2
 import androidx.camera.core.impl.h0_2
 import androidx.camera.core.impl.k0_2
 import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.utils.Threads
 
 import audiocontext.AudioContextSettings
 import audiosettings.AudioSettingsData
@@ -279,7 +280,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         // Format selection: a nonzero h0_2.k asks for two outputs, 32 then 256. Otherwise one
         // format is used: g0_2.N if set, else h0_2.j when it is 4101 or 32, else 256. More than
         // one format turns on the secondary reader below.
-        f_2.b()
+        Threads.checkMainThread()
         this.first = config
         val unpacker = config.h(U0_2.z, null) as OptionUnpacker?
         if (unpacker == null) {
@@ -528,9 +529,9 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     }
 
     fun closeSurfaces() {
-        f_2.b()
+        Threads.checkMainThread()
         val captureStage = third as CaptureStage
-        f_2.b()
+        Threads.checkMainThread()
         val input = captureStage.inputEdge as CaptureInput?
         Objects.requireNonNull(input)
         val primaryReader = captureStage.primaryReader as SafeReader?
@@ -582,7 +583,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         val secondaryMirrorOutput = (entry.key as OutputPair).secondary
         val secondarySpec = OutputSpec(secondaryResolution, secondaryOutput.cropRect, secondaryTransformCamera, secondaryRotationOutput.rotationDegrees, secondaryMirrorOutput.mirroring)
         val formatOutput = (entry.key as OutputPair).primary
-        f_2.b()
+        Threads.checkMainThread()
         link.checkNotClosed()
         // The flag is set before the asynchronous surface future resolves, so a second call fails
         // at once even while the first link is still pending.
@@ -772,7 +773,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         synchronized(second!!) {
             try {
                 for (cameraId in LinkedHashSet<String>(source.availableIds)) {
-                    f_2.d("CameraRepository", "Added camera: $cameraId")
+                    Logger.d("CameraRepository", "Added camera: $cameraId")
                     val map = first as LinkedHashMap<String, Any?>
                     map.put(cameraId, source.getCamera(cameraId))
                 }
