@@ -1,5 +1,8 @@
 package options
 
+import androidx.camera.core.impl.Config
+import androidx.camera.core.internal.TargetConfig
+
 object TargetOptions {
-    const val targetName = "camerax.core.target.name"
+    val targetName: Config.Option<String> = TargetConfig.OPTION_TARGET_NAME
 }

@@ -14,12 +14,12 @@ import android.util.Size
 
 import androidx.camera.core.Logger
 import androidx.camera.core.impl.J_2
-import androidx.camera.core.impl.Q_2
-import androidx.camera.core.impl.U0_2
-import androidx.camera.core.impl.g0_2
-import androidx.camera.core.impl.h0_2
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.ImageCaptureConfig
+import androidx.camera.core.impl.ImageInputConfig
 import androidx.camera.core.impl.k0_2
 import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.utils.Threads
 
 import audiocontext.AudioContextSettings
@@ -276,48 +276,48 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     }
 
     // kind=2: wires the capture stage, its image readers and the processing stage together
-    constructor(config: g0_2, size: Size, characteristics: CameraCharacteristics?, bypass: Boolean) : this(2, false) {
-        // Format selection: a nonzero h0_2.k asks for two outputs, 32 then 256. Otherwise one
-        // format is used: g0_2.N if set, else h0_2.j when it is 4101 or 32, else 256. More than
-        // one format turns on the secondary reader below.
+    constructor(config: ImageCaptureConfig, size: Size, characteristics: CameraCharacteristics?, bypass: Boolean) : this(2, false) {
+        // Format selection: a nonzero secondary input format asks for two outputs, 32 then 256.
+        // Otherwise one format is used: the buffer format if set, else the input format when it is
+        // 4101 or 32, else 256. More than one format turns on the secondary reader below.
         Threads.checkMainThread()
         this.first = config
-        val unpacker = config.h(U0_2.z, null) as OptionUnpacker?
+        val unpacker = config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, null) as OptionUnpacker?
         if (unpacker == null) {
             val fallbackName = config.toString()
-            val message = "Implementation is missing option unpacker for " + (config.h(TargetOptions.targetName, fallbackName) as String?)
+            val message = "Implementation is missing option unpacker for " + (config.retrieveOption(TargetOptions.targetName, fallbackName) as String?)
             throw IllegalStateException(message)
         }
-        val captureConfigBuilder = Q_2()
+        val captureConfigBuilder = CaptureConfig.Builder()
         unpacker.unpack(config, captureConfigBuilder)
-        this.second = captureConfigBuilder.e()
+        this.second = captureConfigBuilder.build()
         val captureStage = CaptureStage()
         captureStage.activeRequest = null
         captureStage.bypassReader = null
         this.third = captureStage
         val ioExecutor = ExecutorHelpers.ioExecutor()
-        val executor = config.h(IoOptions.ioExecutor, ioExecutor) as Executor?
+        val executor = config.retrieveOption(IoOptions.ioExecutor, ioExecutor) as Executor?
         Objects.requireNonNull(executor)
         val processingStage = ProcessingStage(executor, characteristics)
         this.fourth = processingStage
         val formats = ArrayList<Int>()
-        if ((config.h(h0_2.k, 0) as Int) != 0) {
+        if ((config.retrieveOption(ImageInputConfig.OPTION_SECONDARY_INPUT_FORMAT, 0) as Int) != 0) {
             formats.add(32)
             formats.add(256)
         } else {
-            val bufferFormat = config.h(g0_2.N, null) as Int?
+            val bufferFormat = config.retrieveOption(ImageCaptureConfig.OPTION_BUFFER_FORMAT, null) as Int?
             val format: Int
             if (bufferFormat != null) {
                 format = bufferFormat
             } else {
-                val requestedFormat = config.h(h0_2.j, null) as Int?
+                val requestedFormat = config.retrieveOption(ImageInputConfig.OPTION_INPUT_FORMAT, null) as Int?
                 format = if (requestedFormat != null && requestedFormat == 4101) 4101
                 else if (requestedFormat != null && requestedFormat == 32) 32 else 256
             }
             formats.add(format)
         }
-        val inputFormat = config.p()
-        if (config.h(g0_2.P, null) != null) {
+        val inputFormat = config.inputFormat
+        if (config.retrieveOption(ImageCaptureConfig.OPTION_IMAGE_READER_PROXY_PROVIDER, null) != null) {
             throw ClassCastException()
         }
         val requestSlot = ConsumerSlot()
