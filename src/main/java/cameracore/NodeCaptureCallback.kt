@@ -1,6 +1,6 @@
 package cameracore
 
-import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.CameraCaptureCallback
 import camera2.CaptureStage
 
-class NodeCaptureCallback(val stage: CaptureStage, val kind: Int) : o_2()
+class NodeCaptureCallback(val stage: CaptureStage, val kind: Int) : CameraCaptureCallback()

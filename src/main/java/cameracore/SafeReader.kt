@@ -1,9 +1,9 @@
 package cameracore
 
-import androidx.camera.core.impl.k0_2
+import androidx.camera.core.impl.ImageReaderProxy
 
 /** Closes its reader once, however often it is asked. */
-class SafeReader(private val reader: k0_2) {
+class SafeReader(private val reader: ImageReaderProxy) {
     var closed = false
         private set
 

@@ -1,8 +1,8 @@
 package imagecapture;
 
 import android.util.Size;
-import androidx.camera.core.impl.a0_2;
-import androidx.camera.core.impl.o_2;
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.DeferrableSurface;
 import java.util.List;
 import surfaceprocessing.ConsumerSlot;
 
@@ -13,11 +13,11 @@ public class CaptureInput {
     public final boolean bypass;
     public final ConsumerSlot requestSlot;
     public final ConsumerSlot errorSlot;
-    public a0_2 surface;
-    public a0_2 postviewSurface;
-    public a0_2 secondarySurface;
-    public o_2 primaryCallback;
-    public o_2 secondaryCallback;
+    public DeferrableSurface surface;
+    public DeferrableSurface postviewSurface;
+    public DeferrableSurface secondarySurface;
+    public CameraCaptureCallback primaryCallback;
+    public CameraCaptureCallback secondaryCallback;
 
     public CaptureInput(Size size, int inputFormat, List<Integer> outputFormats, boolean bypass, ConsumerSlot requestSlot, ConsumerSlot errorSlot) {
         this.size = size;

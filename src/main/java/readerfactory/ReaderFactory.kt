@@ -1,8 +1,9 @@
 package readerfactory
 
-import androidx.camera.core.impl.k0_2
-import cameracore.ImageReaderHandle
+import androidx.camera.core.ImageReaderProxys
+import androidx.camera.core.impl.ImageReaderProxy
 
 object ReaderFactory {
-    fun newReader(width: Int, height: Int, format: Int, maxImages: Int): k0_2 = ImageReaderHandle(width, height, format, maxImages)
+    fun newReader(width: Int, height: Int, format: Int, maxImages: Int): ImageReaderProxy =
+        ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
 }

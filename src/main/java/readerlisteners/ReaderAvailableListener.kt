@@ -1,14 +1,14 @@
 package readerlisteners
 
-import android.media.ImageReader
+import androidx.camera.core.impl.ImageReaderProxy
 import camera2.CaptureStage
 
 /**
  * Takes each image that a reader makes available. No processing pipeline is built here, so the image is
  * released at once, which keeps the reader's queue from filling.
  */
-class ReaderAvailableListener(stage: CaptureStage, kind: Int) : ImageReader.OnImageAvailableListener {
-    override fun onImageAvailable(reader: ImageReader) {
-        reader.acquireLatestImage()?.close()
+class ReaderAvailableListener(stage: CaptureStage, kind: Int) : ImageReaderProxy.OnImageAvailableListener {
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
+        imageReader.acquireLatestImage()?.close()
     }
 }

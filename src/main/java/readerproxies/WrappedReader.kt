@@ -1,6 +1,6 @@
 package readerproxies
 
-import androidx.camera.core.impl.k0_2
+import androidx.camera.core.impl.ImageReaderProxy
 
 /** Hands every call to the reader it wraps. */
-class WrappedReader(reader: k0_2, kind: Int) : k0_2 by reader
+class WrappedReader(reader: ImageReaderProxy, kind: Int) : ImageReaderProxy by reader

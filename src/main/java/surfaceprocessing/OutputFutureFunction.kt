@@ -1,7 +1,7 @@
 package surfaceprocessing
 
 import android.view.Surface
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import cameracore.OutputSpec
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture
 /** Makes the linked output from the surface once it is ready. */
 class OutputFutureFunction(
     link: SurfaceLink,
-    settableSurface: a0_2,
+    settableSurface: DeferrableSurface,
     private val format: Int,
     private val primarySpec: OutputSpec,
     private val secondarySpec: OutputSpec

@@ -1,10 +1,10 @@
 package surfaceprocessing
 
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import preconditions.Checks
 
 /** Joins a stream to the surface that its consumer gets once linked. */
-class SurfaceLink(val streamSpec: StreamSpec, val hasCameraTransform: Boolean, val settableSurface: a0_2) {
+class SurfaceLink(val streamSpec: StreamSpec, val hasCameraTransform: Boolean, val settableSurface: DeferrableSurface) {
     var linked = false
     var closed = false
 

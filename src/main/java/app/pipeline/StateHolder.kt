@@ -14,11 +14,12 @@ import android.util.Size
 
 import androidx.camera.core.Logger
 import androidx.camera.core.impl.J_2
+import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.ImageInputConfig
-import androidx.camera.core.impl.k0_2
-import androidx.camera.core.impl.o_2
+import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.utils.Threads
 
@@ -329,12 +330,12 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
             (captureStage.inputEdge as CaptureInput?) == null && (captureStage.primaryReader as SafeReader?) == null
         )
         captureStage.inputEdge = input
-        var primaryCallback: o_2 = NodeCaptureCallback(captureStage, 1)
+        var primaryCallback: CameraCaptureCallback = NodeCaptureCallback(captureStage, 1)
         val hasSecondary = formats.size > 1
-        val reader: k0_2
+        val reader: ImageReaderProxy
         val readerConsumer: NodeConsumer
         val secondaryReader: ImageReaderHandle?
-        val secondaryCallback: o_2?
+        val secondaryCallback: CameraCaptureCallback?
         if (!bypass) {
             val primaryReader: ImageReaderHandle
             // With two formats, the primary reader takes 256 and the secondary takes 32, each with
@@ -373,13 +374,13 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         captureStage.primaryReader = SafeReader(reader)
         // Image-available events are delivered on the main executor, the same thread that
         // closeSurfaces and linkOutputs use.
-        reader.g(ReaderAvailableListener(captureStage, 13), ExecutorHelpers.mainExecutor())
+        reader.setOnImageAvailableListener(ReaderAvailableListener(captureStage, 13), ExecutorHelpers.mainExecutor())
         if (hasSecondary && secondaryReader != null) {
             val secondarySurface = secondaryReader.surface
             Checks.check("The secondary surface is already set.", input.secondarySurface == null)
             input.secondarySurface = FixedSurface(secondarySurface, size, inputFormat)
             captureStage.secondaryReader = SafeReader(secondaryReader)
-            secondaryReader.g(ReaderAvailableListener(captureStage, 13), ExecutorHelpers.mainExecutor())
+            secondaryReader.setOnImageAvailableListener(ReaderAvailableListener(captureStage, 13), ExecutorHelpers.mainExecutor())
         }
         requestSlot.consumer = readerConsumer
         errorSlot.consumer = NodeConsumer(captureStage, 2)
@@ -446,7 +447,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
      */
     fun buildSurfaceConfig(): androidx.camera.core.impl.j_2 {
         var str = ""
-        if ((first as androidx.camera.core.impl.a0_2?) == null) {
+        if ((first as DeferrableSurface?) == null) {
             str = " surface"
         }
         if ((second as List<*>?) == null) {
@@ -463,8 +464,8 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         }
         if (str.isEmpty()) {
             return androidx.camera.core.impl.j_2(
-                first as androidx.camera.core.impl.a0_2,
-                second as List<androidx.camera.core.impl.a0_2>,
+                first as DeferrableSurface,
+                second as List<DeferrableSurface>,
                 third as Int,
                 fourth as Int,
                 fifth as DynamicRangeSpec
@@ -539,24 +540,24 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         val secondaryReader = captureStage.secondaryReader as SafeReader?
         val surface = input!!.surface
         Objects.requireNonNull(surface)
-        surface.a()
+        surface.close()
         val closingSurface = input.surface
         Objects.requireNonNull(closingSurface)
         // A reader is closed only after its surface's termination future completes. nonCancellable
         // keeps a cancellation of that future from skipping the close.
-        FutureUtil.nonCancellable(closingSurface.e).addListener(ReaderCloser(primaryReader, 0), ExecutorHelpers.mainExecutor())
+        FutureUtil.nonCancellable(closingSurface.terminationFuture).addListener(ReaderCloser(primaryReader, 0), ExecutorHelpers.mainExecutor())
         val postviewSurface = input.postviewSurface
         if (postviewSurface != null) {
-            postviewSurface.a()
-            FutureUtil.nonCancellable(input.postviewSurface.e).addListener(ReaderCloser(null, 1), ExecutorHelpers.mainExecutor())
+            postviewSurface.close()
+            FutureUtil.nonCancellable(input.postviewSurface.terminationFuture).addListener(ReaderCloser(null, 1), ExecutorHelpers.mainExecutor())
         }
         // The secondary surface exists only when two formats were configured, so it is closed only
         // in that case.
         if (input.outputFormats.size > 1) {
             val secondarySurface = input.secondarySurface
             if (secondarySurface != null) {
-                secondarySurface.a()
-                FutureUtil.nonCancellable(input.secondarySurface.e).addListener(ReaderCloser(secondaryReader, 2), ExecutorHelpers.mainExecutor())
+                secondarySurface.close()
+                FutureUtil.nonCancellable(input.secondarySurface.terminationFuture).addListener(ReaderCloser(secondaryReader, 2), ExecutorHelpers.mainExecutor())
             }
         }
         Objects.requireNonNull(fourth as ProcessingStage?)
@@ -594,7 +595,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         // callback both run on the main executor.
         FutureUtil.addCallback(
             FutureUtil.transformAsync(
-                settableSurface.surfaceFuture(),
+                settableSurface.surface,
                 OutputFutureFunction(link, settableSurface, formatOutput.format, primarySpec, secondarySpec),
                 ExecutorHelpers.mainExecutor()
             ),

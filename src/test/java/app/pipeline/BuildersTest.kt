@@ -1,7 +1,7 @@
 package app.pipeline
 
 import android.util.Range
-import androidx.camera.core.impl.a0_2
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.j_2
 import audiosettings.AudioSettingsData
 import audiospec.AudioSpecData
@@ -61,11 +61,11 @@ class BuildersTest {
     fun surfaceConfigListsEveryMissingProperty() {
         val error = assertThrows(IllegalStateException::class.java) { StateHolder(null, null, null, null, null, 0).buildSurfaceConfig() }
         assertEquals("Missing required properties: surface sharedSurfaces mirrorMode surfaceGroupId dynamicRange", error.message)
-        val surface = object : a0_2() {
-            override fun surfaceFuture(): ListenableFuture<android.view.Surface> = throw UnsupportedOperationException()
+        val surface = object : DeferrableSurface() {
+            override fun provideSurface(): ListenableFuture<android.view.Surface> = throw UnsupportedOperationException()
         }
         val range = DynamicRangeSpec()
-        assertEquals(j_2(surface, emptyList(), 1, 2, range), StateHolder(surface, emptyList<a0_2>(), 1, 2, range, 0).buildSurfaceConfig())
+        assertEquals(j_2(surface, emptyList(), 1, 2, range), StateHolder(surface, emptyList<DeferrableSurface>(), 1, 2, range, 0).buildSurfaceConfig())
     }
 
     @Test

@@ -58,7 +58,7 @@ class CaptureNodeTest {
             assertEquals(input.outputFormats.size > 1, input.secondarySurface != null && stage.secondaryReader != null)
             assertEquals(input.bypass, stage.bypassReader is WrappedReader)
             holder.closeSurfaces()
-            assertTrue(input.surface.e.isDone)
+            assertTrue(input.surface.terminationFuture.isDone)
             assertFalse(stage.primaryReader!!.closed)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(stage.primaryReader!!.closed)

@@ -46,7 +46,7 @@ class DualOutputTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, renderer.outputs.size)
         for ((output, link) in renderer.outputs.zip(links)) {
-            assertSame(link.settableSurface.surfaceFuture().get(), output.surface)
+            assertSame(link.settableSurface.surface.get(), output.surface)
             assertEquals(34, output.format)
             val primary = output.primarySpec
             assertEquals(listOf(Size(1920, 1080), Rect(0, 0, 640, 480), 90, true), listOf(primary.resolution, primary.cropRect, primary.rotationDegrees, primary.mirroring))
