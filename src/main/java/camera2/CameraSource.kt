@@ -2,7 +2,8 @@ package camera2
 
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraManager
-import androidx.camera.core.impl.J_2
+import androidx.camera.core.impl.CameraInternal
+import camera.CameraStandIn
 import cameracore.CameraAccessFailure
 
 class CameraSource(private val manager: CameraManager) {
@@ -13,8 +14,8 @@ class CameraSource(private val manager: CameraManager) {
             throw CameraAccessFailure(e)
         }
 
-    fun getCamera(id: String): J_2 = try {
-        J_2(id, manager.getCameraCharacteristics(id))
+    fun getCamera(id: String): CameraInternal = try {
+        CameraStandIn(id, manager.getCameraCharacteristics(id))
     } catch (e: CameraAccessException) {
         throw CameraAccessFailure(e)
     }

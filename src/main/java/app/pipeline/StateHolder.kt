@@ -13,13 +13,14 @@ import android.util.Range
 import android.util.Size
 
 import androidx.camera.core.Logger
-import androidx.camera.core.impl.J_2
 import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.ImageCaptureConfig
 import androidx.camera.core.impl.ImageInputConfig
 import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.OutputConfigValue
 import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.utils.Threads
 
@@ -270,7 +271,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     /**
      * kind=3: processor in first, primary camera in second and secondary camera in third.
      */
-    constructor(primaryCamera: J_2?, secondaryCamera: J_2?, processor: OutputProcessor?) : this(3, false) {
+    constructor(primaryCamera: CameraInternal?, secondaryCamera: CameraInternal?, processor: OutputProcessor?) : this(3, false) {
         this.second = primaryCamera
         this.third = secondaryCamera
         this.first = processor
@@ -445,7 +446,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
      * Like buildAudioSpec, the missing names are collected first, so one exception reports all of
      * them.
      */
-    fun buildSurfaceConfig(): androidx.camera.core.impl.j_2 {
+    fun buildSurfaceConfig(): OutputConfigValue {
         var str = ""
         if ((first as DeferrableSurface?) == null) {
             str = " surface"
@@ -463,7 +464,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
             str = StringHelpers.append(str, " dynamicRange")
         }
         if (str.isEmpty()) {
-            return androidx.camera.core.impl.j_2(
+            return OutputConfigValue(
                 first as DeferrableSurface,
                 second as List<DeferrableSurface>,
                 third as Int,
@@ -564,8 +565,8 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     }
 
     fun linkOutputs(
-        primaryCamera: J_2?,
-        secondaryCamera: J_2?,
+        primaryCamera: CameraInternal?,
+        secondaryCamera: CameraInternal?,
         primaryEdge: SurfaceLink,
         secondaryEdge: SurfaceLink,
         entry: Map.Entry<*, *>

@@ -2,7 +2,7 @@ package app.pipeline
 
 import android.util.Range
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.j_2
+import androidx.camera.core.impl.OutputConfigValue
 import audiosettings.AudioSettingsData
 import audiospec.AudioSpecData
 import cameracore.DynamicRangeSpec
@@ -65,7 +65,7 @@ class BuildersTest {
             override fun provideSurface(): ListenableFuture<android.view.Surface> = throw UnsupportedOperationException()
         }
         val range = DynamicRangeSpec()
-        assertEquals(j_2(surface, emptyList(), 1, 2, range), StateHolder(surface, emptyList<DeferrableSurface>(), 1, 2, range, 0).buildSurfaceConfig())
+        assertEquals(OutputConfigValue(surface, emptyList(), 1, 2, range), StateHolder(surface, emptyList<DeferrableSurface>(), 1, 2, range, 0).buildSurfaceConfig())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.pipeline
 
 import android.hardware.camera2.CameraManager
-import androidx.camera.core.impl.J_2
+import camera.CameraStandIn
 import camera2.CameraSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,7 +23,7 @@ class CameraRepositoryTest {
             val holder = StateHolder(kind)
             holder.addCameras(CameraSource(manager))
             holder.addCameras(CameraSource(manager))
-            assertEquals(manager.cameraIdList.toList(), holder.copyValues().map { (it as J_2).id })
+            assertEquals(manager.cameraIdList.toList(), holder.copyValues().map { (it as CameraStandIn).id })
         }
     }
 }

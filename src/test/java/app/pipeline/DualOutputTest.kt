@@ -5,7 +5,7 @@ import android.media.ImageReader
 import android.os.Looper
 import android.util.Size
 import android.view.Surface
-import androidx.camera.core.impl.J_2
+import camera.CameraStandIn
 import cameracore.FixedSurface
 import dualoutput.OutputConfig
 import dualoutput.OutputPair
@@ -25,8 +25,8 @@ import surfaceprocessing.SurfaceLink
 
 @RunWith(RobolectricTestRunner::class)
 class DualOutputTest {
-    private val primaryCamera = J_2("0", ShadowCameraCharacteristics.newCameraCharacteristics())
-    private val secondaryCamera = J_2("1", ShadowCameraCharacteristics.newCameraCharacteristics())
+    private val primaryCamera = CameraStandIn("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+    private val secondaryCamera = CameraStandIn("1", ShadowCameraCharacteristics.newCameraCharacteristics())
     private val renderer = RendererStandIn()
     private val holder = StateHolder(primaryCamera, secondaryCamera, renderer)
     private val pair = OutputPair(OutputConfig(34, Rect(0, 0, 640, 480), 90, true), OutputConfig(35, Rect(10, 10, 330, 250), 180, false))
