@@ -1,8 +1,8 @@
 package imagecapture
 
 import android.hardware.camera2.CameraCharacteristics
+import androidx.camera.core.imagecapture.JpegBytes2Disk
 import bitmapops.BitmapOperation
-import com.google.firebase.firestore.a0_2
 import cropops.CropOperation
 import imageops.ImageOperation
 import quirkops.QuirkOperation
@@ -20,7 +20,7 @@ class ProcessingStage(val executor: Executor?, characteristics: CameraCharacteri
     var imageToJpeg: QuirkOperation? = null
     var jpegToCroppedBitmap: CropOperation? = null
     var bitmapToJpeg: StepOperation? = null
-    var jpegToDisk: a0_2? = null
+    var jpegToDisk: JpegBytes2Disk? = null
     var jpegToResult: ResultOperation? = null
     var jpegToImage: ImageOperation? = null
     var imageToBitmap: BitmapOperation? = null

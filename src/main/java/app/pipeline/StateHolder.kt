@@ -13,6 +13,7 @@ import android.util.Range
 import android.util.Size
 
 import androidx.camera.core.Logger
+import androidx.camera.core.imagecapture.JpegBytes2Disk
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraInternal
 import androidx.camera.core.impl.CaptureConfig
@@ -397,7 +398,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         processingStage.imageToJpeg = QuirkOperation(quirks)
         processingStage.jpegToCroppedBitmap = CropOperation(4)
         processingStage.bitmapToJpeg = StepOperation(4)
-        processingStage.jpegToDisk = com.google.firebase.firestore.a0_2(4)
+        processingStage.jpegToDisk = JpegBytes2Disk()
         processingStage.jpegToResult = ResultOperation(5)
         processingStage.jpegToImage = ImageOperation(4)
         if (inputFormat == 35 || processingStage.hasJpegQuirk) {
