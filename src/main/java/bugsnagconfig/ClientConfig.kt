@@ -1,5 +1,5 @@
 package bugsnagconfig
 
-import com.bugsnag.android.S_2
+import com.bugsnag.android.ErrorTypes
 
-class ClientConfig(val errorTypes: S_2)
+class ClientConfig(val errorTypes: ErrorTypes)

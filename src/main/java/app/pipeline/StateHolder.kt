@@ -45,9 +45,8 @@ import cameracore.SafeReader
 import cameracore.StringHelpers
 import camerautil.CameraCallbacks
 import collectionutil.CollectionHelpers
+import com.bugsnag.android.ErrorTypes
 import com.bugsnag.android.Plugin
-import com.bugsnag.android.S_2
-import com.bugsnag.android.q0_2
 import com.google.firebase.auth.FirebaseAuthRegistrar
 import com.google.protobuf.ByteString
 import components.ComponentCreator
@@ -163,17 +162,17 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
     }
 
     // kind=10: collects the given plugins plus the optional built-in Bugsnag plugins
-    constructor(plugins: HashSet<*>, config: ClientConfig, logger: q0_2?) : this(10, false) {
+    constructor(plugins: HashSet<*>, config: ClientConfig, logger: com.bugsnag.android.Logger?) : this(10, false) {
         // The logger must be stored in second before any loadPlugin call, because loadPlugin reads
         // it from there.
         this.first = config
         this.second = logger
-        val ndkPlugin = loadPlugin("com.bugsnag.android.NdkPlugin", config.errorTypes.b)
+        val ndkPlugin = loadPlugin("com.bugsnag.android.NdkPlugin", config.errorTypes.ndkCrashes)
         this.fourth = ndkPlugin
-        val errorTypes: S_2 = config.errorTypes
-        val anrPlugin = loadPlugin("com.bugsnag.android.AnrPlugin", errorTypes.a)
+        val errorTypes: ErrorTypes = config.errorTypes
+        val anrPlugin = loadPlugin("com.bugsnag.android.AnrPlugin", errorTypes.anrs)
         this.fifth = anrPlugin
-        val reactNativePlugin = loadPlugin("com.bugsnag.android.BugsnagReactNativePlugin", errorTypes.d)
+        val reactNativePlugin = loadPlugin("com.bugsnag.android.BugsnagReactNativePlugin", errorTypes.unhandledRejections)
         // The LinkedHashSet keeps caller plugins first, then NDK, ANR and React Native in that
         // order, and drops duplicates. A built-in is added only if its class could be loaded.
         val allPlugins: MutableSet<Any?> = LinkedHashSet()
@@ -795,16 +794,16 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
      * logged. In both cases the result is null and no exception escapes.
      */
     fun loadPlugin(className: String?, logIfMissing: Boolean): Plugin? {
-        val logger = second as q0_2?
+        val logger = second as com.bugsnag.android.Logger?
         var plugin: Plugin? = null
         try {
             plugin = Class.forName(className).getDeclaredConstructor().newInstance() as Plugin
         } catch (e: ClassNotFoundException) {
             if (logIfMissing) {
-                logger!!.f("Plugin '$className' is not on the classpath - functionality will not be enabled.")
+                logger!!.w("Plugin '$className' is not on the classpath - functionality will not be enabled.")
             }
         } catch (th: Throwable) {
-            logger!!.g("Failed to load plugin '$className'", th)
+            logger!!.w("Failed to load plugin '$className'", th)
         }
         return plugin
     }

@@ -5,9 +5,10 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import audiocontext.AudioContextSettings
 import bugsnagconfig.ClientConfig
+import com.bugsnag.android.Client
+import com.bugsnag.android.ErrorTypes
+import com.bugsnag.android.Logger
 import com.bugsnag.android.Plugin
-import com.bugsnag.android.S_2
-import com.bugsnag.android.q0_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -18,19 +19,34 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import player.PlayerRef
 import player.WrappedPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PluginsAndFocusTest {
-    private fun logs() = ShadowLog.getLogsForTag("Bugsnag")
+    private val logs = ArrayList<Pair<String, Throwable?>>()
+
+    private val logger = object : Logger {
+        override fun w(msg: String) {
+            logs.add(msg to null)
+        }
+
+        override fun w(msg: String, throwable: Throwable) {
+            logs.add(msg to throwable)
+        }
+    }
+
+    private fun plugin() = object : Plugin {
+        override fun load(client: Client) {}
+
+        override fun unload() {}
+    }
 
     @Test
     fun pluginsKeepCallerOrderAndLogOnlyWantedMissingBuiltIns() {
-        val first = object : Plugin {}
-        val second = object : Plugin {}
-        val holder = StateHolder(linkedSetOf(first, second), ClientConfig(S_2(true, false, true)), q0_2())
+        val first = plugin()
+        val second = plugin()
+        val holder = StateHolder(linkedSetOf(first, second), ClientConfig(ErrorTypes(true, false, false, true)), logger)
         val plugins = holder.third as MutableSet<Any?>
         assertEquals(listOf(first, second), plugins.toList())
         assertThrows(UnsupportedOperationException::class.java) { plugins.add(first) }
@@ -39,18 +55,18 @@ class PluginsAndFocusTest {
                 "Plugin 'com.bugsnag.android.AnrPlugin' is not on the classpath - functionality will not be enabled.",
                 "Plugin 'com.bugsnag.android.BugsnagReactNativePlugin' is not on the classpath - functionality will not be enabled."
             ),
-            logs().map { it.msg }
+            logs.map { it.first }
         )
     }
 
     @Test
     fun loadPluginLogsOtherFailuresAlways() {
-        val holder = StateHolder(HashSet<Any>(), ClientConfig(S_2(false, false, false)), q0_2())
+        val holder = StateHolder(HashSet<Any>(), ClientConfig(ErrorTypes(false, false, false, false)), logger)
         assertNull(holder.loadPlugin("com.example.Missing", false))
-        assertTrue(logs().isEmpty())
+        assertTrue(logs.isEmpty())
         assertNull(holder.loadPlugin("java.lang.String", false))
-        assertEquals("Failed to load plugin 'java.lang.String'", logs().single().msg)
-        assertTrue(logs().single().throwable is ClassCastException)
+        assertEquals("Failed to load plugin 'java.lang.String'", logs.single().first)
+        assertTrue(logs.single().second is ClassCastException)
     }
 
     @Test
