@@ -9,5 +9,5 @@ interface SubtitleTrack {
 
     fun getTimestampAt(i: Int): Long
 
-    fun buildSpannedText(j: Long): List<TextCue>
+    fun buildSpannedText(time: Long): List<TextCue>
 }

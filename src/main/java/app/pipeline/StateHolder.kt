@@ -669,14 +669,14 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         return FirebaseAuthRegistrar.`_lambda$getComponents$0`(first as QualifiedKey, second as QualifiedKey, third as QualifiedKey, fourthKey, fifthKey, container)
     }
 
-    override fun buildSpannedText(j: Long): List<TextCue> {
+    override fun buildSpannedText(time: Long): List<TextCue> {
         val root = first as TtmlNodeTree
         val images = ArrayList<Pair<String, String>>()
-        root.collectImages(j, root.regionKey, images)
+        root.collectImages(time, root.regionKey, images)
         val texts = TreeMap<String, CueBuilder>()
-        root.collectTexts(j, false, root.regionKey, texts)
+        root.collectTexts(time, false, root.regionKey, texts)
         val regions = fourth as HashMap<*, *>
-        root.applyRegions(j, third as Map<*, *>, regions, root.regionKey, texts)
+        root.applyRegions(time, third as Map<*, *>, regions, root.regionKey, texts)
         val cues = ArrayList<TextCue>()
         // Image cues come before text cues. An image id with no encoded data in the map is
         // skipped, not reported.
