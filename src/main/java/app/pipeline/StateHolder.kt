@@ -499,7 +499,6 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         if (str.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
         }
-        val defaultSettings = AudioSettingsData.defaultSettings
         val audioSource = first as Int
         val captureSampleRate = second as Int
         val encodeSampleRate = third as Int
@@ -575,16 +574,11 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         val primaryResolution = primaryEdge.streamSpec.resolution
         val primaryOutput = (entry.key as OutputPair).primary
         val primaryTransformCamera = if (primaryEdge.hasCameraTransform) primaryCamera else null
-        val primaryRotationOutput = (entry.key as OutputPair).primary
-        val primaryMirrorOutput = (entry.key as OutputPair).primary
-        val primarySpec = OutputSpec(primaryResolution, primaryOutput.cropRect, primaryTransformCamera, primaryRotationOutput.rotationDegrees, primaryMirrorOutput.mirroring)
+        val primarySpec = OutputSpec(primaryResolution, primaryOutput.cropRect, primaryTransformCamera, primaryOutput.rotationDegrees, primaryOutput.mirroring)
         val secondaryResolution = secondaryEdge.streamSpec.resolution
         val secondaryOutput = (entry.key as OutputPair).secondary
         val secondaryTransformCamera = if (secondaryEdge.hasCameraTransform) secondaryCamera else null
-        val secondaryRotationOutput = (entry.key as OutputPair).secondary
-        val secondaryMirrorOutput = (entry.key as OutputPair).secondary
-        val secondarySpec = OutputSpec(secondaryResolution, secondaryOutput.cropRect, secondaryTransformCamera, secondaryRotationOutput.rotationDegrees, secondaryMirrorOutput.mirroring)
-        val formatOutput = (entry.key as OutputPair).primary
+        val secondarySpec = OutputSpec(secondaryResolution, secondaryOutput.cropRect, secondaryTransformCamera, secondaryOutput.rotationDegrees, secondaryOutput.mirroring)
         Threads.checkMainThread()
         link.checkNotClosed()
         // The flag is set before the asynchronous surface future resolves, so a second call fails
@@ -597,7 +591,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         FutureUtil.addCallback(
             FutureUtil.transformAsync(
                 settableSurface.surface,
-                OutputFutureFunction(link, settableSurface, formatOutput.format, primarySpec, secondarySpec),
+                OutputFutureFunction(link, settableSurface, primaryOutput.format, primarySpec, secondarySpec),
                 ExecutorHelpers.mainExecutor()
             ),
             LinkCallback(3, this, link),
