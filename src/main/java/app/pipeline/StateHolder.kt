@@ -2,6 +2,8 @@ package app.pipeline
 
 import android.content.SharedPreferences
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.media.AudioFocusRequest
 import android.text.SpannableStringBuilder
@@ -279,9 +281,9 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
 
     // kind=2: wires the capture stage, its image readers and the processing stage together
     constructor(config: ImageCaptureConfig, size: Size, characteristics: CameraCharacteristics?, bypass: Boolean) : this(2, false) {
-        // Format selection: a nonzero secondary input format asks for two outputs, 32 then 256.
-        // Otherwise one format is used: the buffer format if set, else the input format when it is
-        // 4101 or 32, else 256. More than one format turns on the secondary reader below.
+        // Format selection: a nonzero secondary input format asks for two outputs, RAW_SENSOR then
+        // JPEG. Otherwise one format is used: the buffer format if set, else the input format when it
+        // is JPEG_R or RAW_SENSOR, else JPEG. More than one format turns on the secondary reader below.
         Threads.checkMainThread()
         this.first = config
         val unpacker = config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, null) as OptionUnpacker?
@@ -304,8 +306,8 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         this.fourth = processingStage
         val formats = ArrayList<Int>()
         if ((config.retrieveOption(ImageInputConfig.OPTION_SECONDARY_INPUT_FORMAT, 0) as Int) != 0) {
-            formats.add(32)
-            formats.add(256)
+            formats.add(ImageFormat.RAW_SENSOR)
+            formats.add(ImageFormat.JPEG)
         } else {
             val bufferFormat = config.retrieveOption(ImageCaptureConfig.OPTION_BUFFER_FORMAT, null) as Int?
             val format: Int
@@ -313,8 +315,8 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
                 format = bufferFormat
             } else {
                 val requestedFormat = config.retrieveOption(ImageInputConfig.OPTION_INPUT_FORMAT, null) as Int?
-                format = if (requestedFormat != null && requestedFormat == 4101) 4101
-                else if (requestedFormat != null && requestedFormat == 32) 32 else 256
+                format = if (requestedFormat != null && requestedFormat == ImageFormat.JPEG_R) ImageFormat.JPEG_R
+                else if (requestedFormat != null && requestedFormat == ImageFormat.RAW_SENSOR) ImageFormat.RAW_SENSOR else ImageFormat.JPEG
             }
             formats.add(format)
         }
@@ -343,10 +345,10 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
             // a queue depth of 4. Both callbacks wrap the same NodeCaptureCallback, so the stage
             // sees capture events for either output.
             if (hasSecondary) {
-                primaryReader = ImageReaderHandle(size.width, size.height, 256, 4)
+                primaryReader = ImageReaderHandle(size.width, size.height, ImageFormat.JPEG, 4)
                 reader = primaryReader
                 val jpegCallback = CameraCallbacks.combine(primaryCallback, primaryReader.captureCallback)
-                secondaryReader = ImageReaderHandle(size.width, size.height, 32, 4)
+                secondaryReader = ImageReaderHandle(size.width, size.height, ImageFormat.RAW_SENSOR, 4)
                 secondaryCallback = CameraCallbacks.combine(primaryCallback, secondaryReader.captureCallback)
                 primaryCallback = jpegCallback
             } else {
@@ -400,7 +402,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
         processingStage.jpegToDisk = JpegBytes2Disk()
         processingStage.jpegToResult = ResultOperation(5)
         processingStage.jpegToImage = ImageOperation(4)
-        if (inputFormat == 35 || processingStage.hasJpegQuirk) {
+        if (inputFormat == ImageFormat.YUV_420_888 || processingStage.hasJpegQuirk) {
             processingStage.imageToBitmap = BitmapOperation(0)
         }
     }
@@ -686,7 +688,7 @@ class StateHolder(@JvmField val kind: Int, flag: Boolean) : InstanceFactory<Any>
             cues.add(
                 TextCue(
                     null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0, Int.MIN_VALUE,
-                    -3.4028235E38f, region.width, region.height, false, -16777216, region.verticalType, 0.0f
+                    -Float.MAX_VALUE, region.width, region.height, false, Color.BLACK, region.verticalType, 0.0f
                 )
             )
         }
