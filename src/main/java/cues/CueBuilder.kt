@@ -1,5 +1,7 @@
 package cues
 
+import android.graphics.Color
+
 class CueBuilder {
     var text: CharSequence? = null
     var line = -Float.MAX_VALUE
@@ -13,6 +15,6 @@ class CueBuilder {
 
     fun build() = TextCue(
         text, null, null, null, line, lineType, lineAnchor, position, Int.MIN_VALUE, textSizeType, textSize, size,
-        -Float.MAX_VALUE, false, -16777216, verticalType, 0.0f
+        -Float.MAX_VALUE, false, Color.BLACK, verticalType, 0.0f
     )
 }
